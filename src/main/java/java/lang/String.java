@@ -49,10 +49,10 @@ public class String {
    }
 
    /**
-    * Placeholder for string concatenation; this implementation always returns null.
+    * Returns a new string: this string followed by str.
     * @param str The string to add
     */
    public String concat(String str){
-      return null;
+      return new String(new String[]{this, str}, 2);
    }
 }
