@@ -29,13 +29,15 @@ static void average(JNIEnv *env, int n, int cells[3][256]) {
 		const char *path = (*env)->GetStringUTFChars(env, name, NULL);
 		FILE *file = fopen(path, "rb");
 		if (file && fgetc(file) == 'P' && fgetc(file) == '6') {
-			int width = field(file), height = field(file), pixel[3];
+			int width = field(file), height = field(file);
 			field(file);
 			for (int y = 0; y < height; y++)
 				for (int x = 0; x < width; x++) {
 					int cell = y * n / height * n + x * n / width;
-					for (int k = 0; k < 3; k++)
-						sum[k][cell] += (pixel[k] = fgetc(file)) < 0 ? 0 : pixel[k];
+					for (int k = 0; k < 3; k++) {
+						int value = fgetc(file);
+						sum[k][cell] += value < 0 ? 0 : value;
+					}
 					count[cell]++;
 				}
 		} else
