@@ -70,14 +70,17 @@ JOB(void, pobeye_RGBFrame, grabRedFrame)(JNIEnv *env, jclass cls) { grabChannel(
 JOB(void, pobeye_RGBFrame, grabGreenFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 1); }
 JOB(void, pobeye_RGBFrame, grabBlueFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 2); }
 
+/* The light of bundle i of the last grab. */
+static int light(int i) { return (rgb[0][i] + rgb[1][i] + rgb[2][i]) / 3; }
+
 JOB(void, pobeye_RGBFrame, gray)(JNIEnv *env, jclass cls) {
 	for (int i = 0; i < 256; i++)
-		frame[i] = (rgb[0][i] + rgb[1][i] + rgb[2][i]) / 3;
+		frame[i] = light(i);
 }
 
 JOB(void, pobeye_RGBFrame, binary)(JNIEnv *env, jclass cls) {
 	for (int i = 0; i < 256; i++)
-		frame[i] = (rgb[0][i] + rgb[1][i] + rgb[2][i]) / 3 >= 128;
+		frame[i] = light(i) >= 128;
 }
 
 JOB(void, pobeye_RGBFrame, sendToCamera)(JNIEnv *env, jclass cls, jint reg, jint value) {
@@ -118,9 +121,10 @@ JOB(jobjectArray, pobeye_RGBFrame, identify)(JNIEnv *env, jclass cls, jstring st
 		}
 	}
 	jclass formClass = (*env)->FindClass(env, "com/brirerex/pobeye/Form");
+	jmethodID create = (*env)->GetMethodID(env, formClass, "<init>", "()V");
 	jobjectArray result = (*env)->NewObjectArray(env, forms, formClass, NULL);
 	for (int f = 0; f < forms; f++) {
-		jobject form = (*env)->NewObject(env, formClass, (*env)->GetMethodID(env, formClass, "<init>", "()V"));
+		jobject form = (*env)->NewObject(env, formClass, create);
 		setField(env, form, "id", ids[k]);
 		setField(env, form, "x", boxes[f][0]);
 		setField(env, form, "y", boxes[f][1]);

@@ -48,7 +48,7 @@ JOB(void, pobeye_PobProto, _1configTinyPobProto)(JNIEnv *env, jclass cls, jint a
 #define PORT(P, i) \
 JOB(jint, pobeye_PobProto, getPort##P)(JNIEnv *env, jclass cls) { return latch[i] & ~input[i]; } \
 JOB(jint, pobeye_PobProto, getPinPort##P)(JNIEnv *env, jclass cls, jint pin) { \
-	return (latch[i] & ~input[i]) >> pin & 1; \
+	return Java_com_brirerex_pobeye_PobProto_getPort##P(env, cls) >> pin & 1; \
 } \
 JOB(void, pobeye_PobProto, setPort##P)(JNIEnv *env, jclass cls, jint val) { latch[i] = val & 0xFF; } \
 JOB(void, pobeye_PobProto, setPinPort##P)(JNIEnv *env, jclass cls, jint pin) { latch[i] |= 1 << pin; } \

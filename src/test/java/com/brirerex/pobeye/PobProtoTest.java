@@ -7,7 +7,7 @@ import java.util.function.IntSupplier;
 import java.util.function.IntUnaryOperator;
 import org.junit.jupiter.api.Test;
 
-/** The pobProto board. Its configuration is static and only ever ORed in: only the first test sets it, the others use pins it leaves as outputs. */
+/** The pobProto board. Its configuration is static and only ever ORed in: only configuresThePorts sets it, the others use pins it leaves as outputs. */
 class PobProtoTest {
 
 	@Test
