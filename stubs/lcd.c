@@ -16,7 +16,7 @@ static struct image lock(JNIEnv *env, jobject img) {
 		(*env)->GetObjectField(env, img, (*env)->GetFieldID(env, cls, "buffer", "[B")), NULL,
 		(*env)->GetIntField(env, img, (*env)->GetFieldID(env, cls, "width", "I")),
 		(*env)->GetIntField(env, img, (*env)->GetFieldID(env, cls, "height", "I")),
-		(*env)->GetBooleanField(env, img, (*env)->GetFieldID(env, cls, "bisPerPixel", "Z"))};
+		(*env)->GetBooleanField(env, img, (*env)->GetFieldID(env, cls, "bitPerPixel", "Z"))};
 	im.bytes = (*env)->GetByteArrayElements(env, im.buffer, NULL);
 	return im;
 }
@@ -44,7 +44,7 @@ static void plot(struct image *im, int x, int y) {
 }
 
 JOB(void, poblcd_GraphicBuffer, _1initGraphicBuffer)(JNIEnv *env, jclass cls, jint width, jint height,
-		jboolean isPerPixel, jbyteArray image) {
+		jboolean bitPerPixel, jbyteArray image) {
 	/* The buffer is the object's own byte array: nothing to set up. */
 }
 

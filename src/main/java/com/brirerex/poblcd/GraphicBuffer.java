@@ -28,7 +28,7 @@ public class GraphicBuffer {
 	 */
 	public byte[] buffer;
 	
-	boolean bisPerPixel;
+	boolean bitPerPixel;
 	
 	/**
 	 * Constructs a buffer that will contain a graphic image of the given <b>width</b> and the given <b>height</b> and prepare it
@@ -36,20 +36,20 @@ public class GraphicBuffer {
 	 * 
 	 * @param width The expected width. (64 in our case)
 	 * @param height The expected height. (128 in our case)
-	 * @param isPerPixel If set, the buffer will contain a bit per pixel (good for memory). Otherwise it will contain
+	 * @param bitPerPixel If set, the buffer will contain a bit per pixel (good for memory). Otherwise it will contain
 	 * a byte per pixel (pay attention, it will multiply your memory needs by eight).
 	 */
-	public GraphicBuffer(int width, int height, boolean isPerPixel) {
-		bisPerPixel = isPerPixel;
+	public GraphicBuffer(int width, int height, boolean bitPerPixel) {
+		this.bitPerPixel = bitPerPixel;
 		this.width = width;
 		this.height = height;
 		
-		if(!bisPerPixel)
+		if(!bitPerPixel)
 			buffer = new byte[width*height];
 		else
 			buffer = new byte[((int)(width*height*0.125f))];
 		
-		_initGraphicBuffer(this.width, this.height, this.bisPerPixel, buffer);
+		_initGraphicBuffer(this.width, this.height, this.bitPerPixel, buffer);
 	}
 	
 	
@@ -108,6 +108,6 @@ public class GraphicBuffer {
 	private GraphicBuffer() {}
 	
 	
-	private static native void _initGraphicBuffer(int width, int height, boolean isPerPixel, byte[] image);
+	private static native void _initGraphicBuffer(int width, int height, boolean bitPerPixel, byte[] image);
 
 }

@@ -11,7 +11,7 @@ class LcdTest {
 	/** Pixel (x, y) of the buffer: bit 0x80 >> i % 8 of byte i / 8, or byte i, where i = y * width + x. */
 	private static boolean lit(GraphicBuffer image, int x, int y) {
 		int i = y * image.width + x;
-		return (image.bisPerPixel ? image.buffer[i / 8] & 0x80 >> i % 8 : image.buffer[i]) != 0;
+		return (image.bitPerPixel ? image.buffer[i / 8] & 0x80 >> i % 8 : image.buffer[i]) != 0;
 	}
 
 	private static int litCount(GraphicBuffer image, int left, int top, int right, int bottom) {
