@@ -50,15 +50,15 @@ public class System {
 
 	public static native float cos(float fAngleInDegrees);
 
-	public static native float acos(float fAngleInDegrees);
+	public static native float acos(float fCosine);
 
 	public static native float sin(float fAngleInDegrees);
 
-	public static native float asin(float fAngleInDegrees);
+	public static native float asin(float fSine);
 
 	public static native float tan(float fAngleInDegrees);
 
-	public static native float atan(float fAngleInDegrees);
+	public static native float atan(float fTangent);
 
 	private System(){}
 }
