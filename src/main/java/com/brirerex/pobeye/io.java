@@ -90,9 +90,9 @@ public class io {
 	/**
 	 * Read the value of the specified pin.
 	 * 
-	 * @param val Specify the pin to be read.
+	 * @param pin Specify the pin to be read.
 	 * @return The value (1 or 0) of the pin.
 	 */
-	public native static int read(int val);
+	public native static int read(int pin);
 
 }
