@@ -54,36 +54,36 @@ static void average(JNIEnv *env, int n, int cells[3][256]) {
 /* The 16x16 bundles of the last grab, and the internal buffer that getGray reads. */
 static int rgb[3][256], frame[256];
 
-JOB(void, pobeye_RGBFrame, setPointerOnRgbFrame)(JNIEnv *env, jclass cls) { device_log(env, "camera rgb mode"); }
-JOB(void, pobeye_RGBFrame, grab)(JNIEnv *env, jclass cls) { average(env, 16, rgb); }
-JOB(jint, pobeye_RGBFrame, getRedPixel)(JNIEnv *env, jclass cls, jint index) { return rgb[0][index & 255]; }
-JOB(jint, pobeye_RGBFrame, getGreenPixel)(JNIEnv *env, jclass cls, jint index) { return rgb[1][index & 255]; }
-JOB(jint, pobeye_RGBFrame, getBluePixel)(JNIEnv *env, jclass cls, jint index) { return rgb[2][index & 255]; }
-JOB(jint, pobeye_RGBFrame, getGray)(JNIEnv *env, jclass cls, jint index) { return frame[index & 255]; }
+NATIVE(void, pobeye_RGBFrame, setPointerOnRgbFrame)(JNIEnv *env, jclass cls) { device_log(env, "camera rgb mode"); }
+NATIVE(void, pobeye_RGBFrame, grab)(JNIEnv *env, jclass cls) { average(env, 16, rgb); }
+NATIVE(jint, pobeye_RGBFrame, getRedPixel)(JNIEnv *env, jclass cls, jint index) { return rgb[0][index & 255]; }
+NATIVE(jint, pobeye_RGBFrame, getGreenPixel)(JNIEnv *env, jclass cls, jint index) { return rgb[1][index & 255]; }
+NATIVE(jint, pobeye_RGBFrame, getBluePixel)(JNIEnv *env, jclass cls, jint index) { return rgb[2][index & 255]; }
+NATIVE(jint, pobeye_RGBFrame, getGray)(JNIEnv *env, jclass cls, jint index) { return frame[index & 255]; }
 
 static void grabChannel(JNIEnv *env, int k) {
 	average(env, 16, rgb);
 	memcpy(frame, rgb[k], sizeof frame);
 }
 
-JOB(void, pobeye_RGBFrame, grabRedFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 0); }
-JOB(void, pobeye_RGBFrame, grabGreenFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 1); }
-JOB(void, pobeye_RGBFrame, grabBlueFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 2); }
+NATIVE(void, pobeye_RGBFrame, grabRedFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 0); }
+NATIVE(void, pobeye_RGBFrame, grabGreenFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 1); }
+NATIVE(void, pobeye_RGBFrame, grabBlueFrame)(JNIEnv *env, jclass cls) { grabChannel(env, 2); }
 
 /* The light of bundle i of the last grab. */
 static int light(int i) { return (rgb[0][i] + rgb[1][i] + rgb[2][i]) / 3; }
 
-JOB(void, pobeye_RGBFrame, gray)(JNIEnv *env, jclass cls) {
+NATIVE(void, pobeye_RGBFrame, gray)(JNIEnv *env, jclass cls) {
 	for (int i = 0; i < 256; i++)
 		frame[i] = light(i);
 }
 
-JOB(void, pobeye_RGBFrame, binary)(JNIEnv *env, jclass cls) {
+NATIVE(void, pobeye_RGBFrame, binary)(JNIEnv *env, jclass cls) {
 	for (int i = 0; i < 256; i++)
 		frame[i] = light(i) >= 128;
 }
 
-JOB(void, pobeye_RGBFrame, sendToCamera)(JNIEnv *env, jclass cls, jint reg, jint value) {
+NATIVE(void, pobeye_RGBFrame, sendToCamera)(JNIEnv *env, jclass cls, jint reg, jint value) {
 	device_log(env, "camera register 0x%X = 0x%X", reg, value);
 }
 
@@ -92,7 +92,7 @@ static void setField(JNIEnv *env, jobject form, const char *name, int value) {
 }
 
 /* The 4-connected groups of bundles of the named colour, as Forms (x, y, width, height in bundles). */
-JOB(jobjectArray, pobeye_RGBFrame, identify)(JNIEnv *env, jclass cls, jstring str) {
+NATIVE(jobjectArray, pobeye_RGBFrame, identify)(JNIEnv *env, jclass cls, jstring str) {
 	static const int ids[] = {2, 4, 1};
 	const char *name = (*env)->GetStringUTFChars(env, str, NULL);
 	const char *colour = strncmp(name, "BALL_", 5) ? name : name + 5;
@@ -138,9 +138,9 @@ JOB(jobjectArray, pobeye_RGBFrame, identify)(JNIEnv *env, jclass cls, jstring st
 /* HSL mode: hue, saturation and light of 4x4 windows, in 0..255. */
 static int hsl[3][16];
 
-JOB(void, pobeye_HSLFrame, init)(JNIEnv *env, jclass cls) { device_log(env, "camera hsl mode"); }
+NATIVE(void, pobeye_HSLFrame, init)(JNIEnv *env, jclass cls) { device_log(env, "camera hsl mode"); }
 
-JOB(void, pobeye_HSLFrame, grab)(JNIEnv *env, jclass cls) {
+NATIVE(void, pobeye_HSLFrame, grab)(JNIEnv *env, jclass cls) {
 	int windows[3][256];
 	average(env, 4, windows);
 	for (int i = 0; i < 16; i++) {
@@ -155,6 +155,6 @@ JOB(void, pobeye_HSLFrame, grab)(JNIEnv *env, jclass cls) {
 	}
 }
 
-JOB(jint, pobeye_HSLFrame, getHuePixel)(JNIEnv *env, jclass cls, jint index) { return hsl[0][index & 15]; }
-JOB(jint, pobeye_HSLFrame, getSaturationPixel)(JNIEnv *env, jclass cls, jint index) { return hsl[1][index & 15]; }
-JOB(jint, pobeye_HSLFrame, getLightPixel)(JNIEnv *env, jclass cls, jint index) { return hsl[2][index & 15]; }
+NATIVE(jint, pobeye_HSLFrame, getHuePixel)(JNIEnv *env, jclass cls, jint index) { return hsl[0][index & 15]; }
+NATIVE(jint, pobeye_HSLFrame, getSaturationPixel)(JNIEnv *env, jclass cls, jint index) { return hsl[1][index & 15]; }
+NATIVE(jint, pobeye_HSLFrame, getLightPixel)(JNIEnv *env, jclass cls, jint index) { return hsl[2][index & 15]; }

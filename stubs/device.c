@@ -37,28 +37,28 @@ static void config(JNIEnv *env, const char *name, jint a, jint c, jint d) {
 	device_log(env, "%s A=0x%X C=0x%X D=0x%X", name, a, c, d);
 }
 
-JOB(void, pobeye_PobProto, _1configPobProto)(JNIEnv *env, jclass cls, jint a, jint c, jint d) {
+NATIVE(void, pobeye_PobProto, _1configPobProto)(JNIEnv *env, jclass cls, jint a, jint c, jint d) {
 	config(env, "configPobProto", a, c, d);
 }
 
-JOB(void, pobeye_PobProto, _1configTinyPobProto)(JNIEnv *env, jclass cls, jint a, jint c, jint d) {
+NATIVE(void, pobeye_PobProto, _1configTinyPobProto)(JNIEnv *env, jclass cls, jint a, jint c, jint d) {
 	config(env, "configTinyPobProto", a, c, d);
 }
 
 #define PORT(P, i) \
-JOB(jint, pobeye_PobProto, getPort##P)(JNIEnv *env, jclass cls) { return latch[i] & ~input[i]; } \
-JOB(jint, pobeye_PobProto, getPinPort##P)(JNIEnv *env, jclass cls, jint pin) { \
+NATIVE(jint, pobeye_PobProto, getPort##P)(JNIEnv *env, jclass cls) { return latch[i] & ~input[i]; } \
+NATIVE(jint, pobeye_PobProto, getPinPort##P)(JNIEnv *env, jclass cls, jint pin) { \
 	return Java_com_brirerex_pobeye_PobProto_getPort##P(env, cls) >> pin & 1; \
 } \
-JOB(void, pobeye_PobProto, setPort##P)(JNIEnv *env, jclass cls, jint val) { latch[i] = val & 0xFF; } \
-JOB(void, pobeye_PobProto, setPinPort##P)(JNIEnv *env, jclass cls, jint pin) { latch[i] |= 1 << pin; } \
-JOB(void, pobeye_PobProto, clearPinPort##P)(JNIEnv *env, jclass cls, jint pin) { latch[i] &= ~(1 << pin); }
+NATIVE(void, pobeye_PobProto, setPort##P)(JNIEnv *env, jclass cls, jint val) { latch[i] = val & 0xFF; } \
+NATIVE(void, pobeye_PobProto, setPinPort##P)(JNIEnv *env, jclass cls, jint pin) { latch[i] |= 1 << pin; } \
+NATIVE(void, pobeye_PobProto, clearPinPort##P)(JNIEnv *env, jclass cls, jint pin) { latch[i] &= ~(1 << pin); }
 
 PORT(A, 0)
 PORT(C, 1)
 PORT(D, 2)
 
-JOB(jint, pobeye_PobProto, getPortAnalog)(JNIEnv *env, jclass cls, jint pin) {
+NATIVE(jint, pobeye_PobProto, getPortAnalog)(JNIEnv *env, jclass cls, jint pin) {
 	return latch[0] >> pin & 1 ? 255 : 0;
 }
 
@@ -76,28 +76,28 @@ static void power(JNIEnv *env, unsigned servos) {
 	device_log(env, "servos powered 0x%X", powered);
 }
 
-JOB(void, pobeye_PobProto, setServoMotor)(JNIEnv *env, jclass cls, jint servo, jint angle) { move(env, servo, angle); }
-JOB(void, pobeye_PobProto, switchOffAllServo)(JNIEnv *env, jclass cls) { power(env, 0); }
-JOB(void, pobeye_PobProto, switchOnAllServo)(JNIEnv *env, jclass cls) { power(env, ~0u); }
-JOB(void, pobeye_PobProto, switchOffOneServo)(JNIEnv *env, jclass cls, jint servo) {
+NATIVE(void, pobeye_PobProto, setServoMotor)(JNIEnv *env, jclass cls, jint servo, jint angle) { move(env, servo, angle); }
+NATIVE(void, pobeye_PobProto, switchOffAllServo)(JNIEnv *env, jclass cls) { power(env, 0); }
+NATIVE(void, pobeye_PobProto, switchOnAllServo)(JNIEnv *env, jclass cls) { power(env, ~0u); }
+NATIVE(void, pobeye_PobProto, switchOffOneServo)(JNIEnv *env, jclass cls, jint servo) {
 	power(env, powered & ~(1u << (servo & 31)));
 }
-JOB(void, pobeye_PobProto, switchOnOneServo)(JNIEnv *env, jclass cls, jint servo) {
+NATIVE(void, pobeye_PobProto, switchOnOneServo)(JNIEnv *env, jclass cls, jint servo) {
 	power(env, powered | 1u << (servo & 31));
 }
 
-JOB(void, pobeye_PobProto, sendToSapien)(JNIEnv *env, jclass cls, jint command) {
+NATIVE(void, pobeye_PobProto, sendToSapien)(JNIEnv *env, jclass cls, jint command) {
 	device_log(env, "sapien %d", command);
 }
 
-JOB(void, pobeye_PobServo, init)(JNIEnv *env, jclass cls) { device_log(env, "servos ready"); }
-JOB(void, pobeye_PobServo, set)(JNIEnv *env, jclass cls, jint servo, jint place, jint speed) {
+NATIVE(void, pobeye_PobServo, init)(JNIEnv *env, jclass cls) { device_log(env, "servos ready"); }
+NATIVE(void, pobeye_PobServo, set)(JNIEnv *env, jclass cls, jint servo, jint place, jint speed) {
 	move(env, servo, place);
 }
-JOB(jint, pobeye_PobServo, get)(JNIEnv *env, jclass cls, jint servo) { return position[servo & 31]; }
-JOB(void, pobeye_PobServo, switchOn)(JNIEnv *env, jclass cls, jint servo) {
+NATIVE(jint, pobeye_PobServo, get)(JNIEnv *env, jclass cls, jint servo) { return position[servo & 31]; }
+NATIVE(void, pobeye_PobServo, switchOn)(JNIEnv *env, jclass cls, jint servo) {
 	Java_com_brirerex_pobeye_PobProto_switchOnOneServo(env, cls, servo);
 }
-JOB(void, pobeye_PobServo, switchOff)(JNIEnv *env, jclass cls, jint servo) {
+NATIVE(void, pobeye_PobServo, switchOff)(JNIEnv *env, jclass cls, jint servo) {
 	Java_com_brirerex_pobeye_PobProto_switchOffOneServo(env, cls, servo);
 }

@@ -4,7 +4,7 @@
  */
 #include <jni.h>
 
-#define JOB(type, cls, name) JNIEXPORT type JNICALL Java_com_brirerex_##cls##_##name
+#define NATIVE(type, cls, name) JNIEXPORT type JNICALL Java_com_brirerex_##cls##_##name
 
 /* Calls method (print or println) of java.lang.System.out with text. */
 void device_out(JNIEnv *env, const char *method, jstring text);

@@ -8,14 +8,14 @@
 /* io: one 5-bit port, its latch and its way (bit set = output). */
 static int way, latch;
 
-JOB(void, pobeye_io, setIOWay)(JNIEnv *env, jclass cls, jint param) { way = param & 0x1F; }
-JOB(jint, pobeye_io, getInput)(JNIEnv *env, jclass cls) { return latch & way; }
-JOB(void, pobeye_io, setOutput)(JNIEnv *env, jclass cls, jint val) { latch = val & 0x1F; }
-JOB(void, pobeye_io, ClearOutput)(JNIEnv *env, jclass cls, jint mask) { latch &= ~mask; }
-JOB(void, pobeye_io, write)(JNIEnv *env, jclass cls, jint val, jint pin) {
+NATIVE(void, pobeye_io, setIOWay)(JNIEnv *env, jclass cls, jint param) { way = param & 0x1F; }
+NATIVE(jint, pobeye_io, getInput)(JNIEnv *env, jclass cls) { return latch & way; }
+NATIVE(void, pobeye_io, setOutput)(JNIEnv *env, jclass cls, jint val) { latch = val & 0x1F; }
+NATIVE(void, pobeye_io, ClearOutput)(JNIEnv *env, jclass cls, jint mask) { latch &= ~mask; }
+NATIVE(void, pobeye_io, write)(JNIEnv *env, jclass cls, jint val, jint pin) {
 	latch = (latch & ~(1 << pin)) | (val & 1) << pin;
 }
-JOB(jint, pobeye_io, read)(JNIEnv *env, jclass cls, jint pin) { return (latch & way) >> pin & 1; }
+NATIVE(jint, pobeye_io, read)(JNIEnv *env, jclass cls, jint pin) { return (latch & way) >> pin & 1; }
 
 /* Bytes waiting in order: the I2C slave's echo and the UART's loopback. */
 struct queue { unsigned char bytes[256]; int head, count; };
@@ -35,29 +35,29 @@ static int pop(struct queue *q, int idle) {
 	return byte;
 }
 
-JOB(void, pobeye_i2c, setSpeed)(JNIEnv *env, jclass cls, jint speed) { device_log(env, "i2c speed %d", speed); }
-JOB(void, pobeye_i2c, sendSlaveAddress)(JNIEnv *env, jclass cls, jint address) {
+NATIVE(void, pobeye_i2c, setSpeed)(JNIEnv *env, jclass cls, jint speed) { device_log(env, "i2c speed %d", speed); }
+NATIVE(void, pobeye_i2c, sendSlaveAddress)(JNIEnv *env, jclass cls, jint address) {
 	device_log(env, "i2c slave 0x%X", address);
 }
-JOB(void, pobeye_i2c, send)(JNIEnv *env, jclass cls, jint val) { push(&echo, val); }
-JOB(jint, pobeye_i2c, receive)(JNIEnv *env, jclass cls) { return pop(&echo, 0xFF); }
-JOB(void, pobeye_i2c, stop)(JNIEnv *env, jclass cls) { device_log(env, "i2c stop"); }
+NATIVE(void, pobeye_i2c, send)(JNIEnv *env, jclass cls, jint val) { push(&echo, val); }
+NATIVE(jint, pobeye_i2c, receive)(JNIEnv *env, jclass cls) { return pop(&echo, 0xFF); }
+NATIVE(void, pobeye_i2c, stop)(JNIEnv *env, jclass cls) { device_log(env, "i2c stop"); }
 
-JOB(void, pobeye_uart, send__B)(JNIEnv *env, jclass cls, jbyte val) { push(&loopback, val); }
-JOB(void, pobeye_uart, send___3B)(JNIEnv *env, jclass cls, jbyteArray buffer) {
+NATIVE(void, pobeye_uart, send__B)(JNIEnv *env, jclass cls, jbyte val) { push(&loopback, val); }
+NATIVE(void, pobeye_uart, send___3B)(JNIEnv *env, jclass cls, jbyteArray buffer) {
 	jbyte *bytes = (*env)->GetByteArrayElements(env, buffer, NULL);
 	for (int i = 0; i < (*env)->GetArrayLength(env, buffer); i++)
 		push(&loopback, bytes[i]);
 	(*env)->ReleaseByteArrayElements(env, buffer, bytes, JNI_ABORT);
 }
-JOB(jbyte, pobeye_uart, receive__)(JNIEnv *env, jclass cls) { return pop(&loopback, 0); }
-JOB(void, pobeye_uart, receive___3B)(JNIEnv *env, jclass cls, jbyteArray buffer) {
+NATIVE(jbyte, pobeye_uart, receive__)(JNIEnv *env, jclass cls) { return pop(&loopback, 0); }
+NATIVE(void, pobeye_uart, receive___3B)(JNIEnv *env, jclass cls, jbyteArray buffer) {
 	jbyte *bytes = (*env)->GetByteArrayElements(env, buffer, NULL);
 	for (int i = 0; i < (*env)->GetArrayLength(env, buffer); i++)
 		bytes[i] = pop(&loopback, 0);
 	(*env)->ReleaseByteArrayElements(env, buffer, bytes, 0);
 }
-JOB(jint, pobeye_uart, receiveNoWait)(JNIEnv *env, jclass cls, jbyteArray buffer) {
+NATIVE(jint, pobeye_uart, receiveNoWait)(JNIEnv *env, jclass cls, jbyteArray buffer) {
 	jbyte *bytes = (*env)->GetByteArrayElements(env, buffer, NULL);
 	int count = 0;
 	while (loopback.count && count < (*env)->GetArrayLength(env, buffer))
@@ -66,30 +66,30 @@ JOB(jint, pobeye_uart, receiveNoWait)(JNIEnv *env, jclass cls, jbyteArray buffer
 	return count;
 }
 
-JOB(void, pobeye_System, print)(JNIEnv *env, jclass cls, jstring text) { device_out(env, "print", text); }
+NATIVE(void, pobeye_System, print)(JNIEnv *env, jclass cls, jstring text) { device_out(env, "print", text); }
 
 static jstring valueOf(JNIEnv *env, const char *signature, jvalue val) {
 	jclass string = (*env)->FindClass(env, "java/lang/String");
 	return (*env)->CallStaticObjectMethodA(env, string, (*env)->GetStaticMethodID(env, string, "valueOf", signature), &val);
 }
 
-JOB(jstring, pobeye_System, toString__Z)(JNIEnv *env, jclass cls, jboolean val) {
+NATIVE(jstring, pobeye_System, toString__Z)(JNIEnv *env, jclass cls, jboolean val) {
 	return valueOf(env, "(Z)Ljava/lang/String;", (jvalue) {.z = val});
 }
-JOB(jstring, pobeye_System, toString__C)(JNIEnv *env, jclass cls, jchar val) {
+NATIVE(jstring, pobeye_System, toString__C)(JNIEnv *env, jclass cls, jchar val) {
 	return valueOf(env, "(C)Ljava/lang/String;", (jvalue) {.c = val});
 }
-JOB(jstring, pobeye_System, toString__I)(JNIEnv *env, jclass cls, jint val) {
+NATIVE(jstring, pobeye_System, toString__I)(JNIEnv *env, jclass cls, jint val) {
 	return valueOf(env, "(I)Ljava/lang/String;", (jvalue) {.i = val});
 }
-JOB(jstring, pobeye_System, toString__F)(JNIEnv *env, jclass cls, jfloat val) {
+NATIVE(jstring, pobeye_System, toString__F)(JNIEnv *env, jclass cls, jfloat val) {
 	return valueOf(env, "(F)Ljava/lang/String;", (jvalue) {.f = val});
 }
-JOB(jstring, pobeye_System, toString__Ljava_lang_Object_2)(JNIEnv *env, jclass cls, jobject val) {
+NATIVE(jstring, pobeye_System, toString__Ljava_lang_Object_2)(JNIEnv *env, jclass cls, jobject val) {
 	return valueOf(env, "(Ljava/lang/Object;)Ljava/lang/String;", (jvalue) {.l = val});
 }
 
-JOB(void, pobeye_System, wait)(JNIEnv *env, jclass cls, jint delay) {
+NATIVE(void, pobeye_System, wait)(JNIEnv *env, jclass cls, jint delay) {
 	struct timespec time = {delay / 1000, delay % 1000 * 1000000L};
 	nanosleep(&time, NULL);
 }
@@ -97,10 +97,10 @@ JOB(void, pobeye_System, wait)(JNIEnv *env, jclass cls, jint delay) {
 /* The maths take and give angles in degrees. */
 #define DEGREE ((float) M_PI / 180)
 
-JOB(jfloat, pobeye_System, sqrt)(JNIEnv *env, jclass cls, jfloat f) { return sqrtf(f); }
-JOB(jfloat, pobeye_System, cos)(JNIEnv *env, jclass cls, jfloat angle) { return cosf(angle * DEGREE); }
-JOB(jfloat, pobeye_System, sin)(JNIEnv *env, jclass cls, jfloat angle) { return sinf(angle * DEGREE); }
-JOB(jfloat, pobeye_System, tan)(JNIEnv *env, jclass cls, jfloat angle) { return tanf(angle * DEGREE); }
-JOB(jfloat, pobeye_System, acos)(JNIEnv *env, jclass cls, jfloat f) { return acosf(f) / DEGREE; }
-JOB(jfloat, pobeye_System, asin)(JNIEnv *env, jclass cls, jfloat f) { return asinf(f) / DEGREE; }
-JOB(jfloat, pobeye_System, atan)(JNIEnv *env, jclass cls, jfloat f) { return atanf(f) / DEGREE; }
+NATIVE(jfloat, pobeye_System, sqrt)(JNIEnv *env, jclass cls, jfloat f) { return sqrtf(f); }
+NATIVE(jfloat, pobeye_System, cos)(JNIEnv *env, jclass cls, jfloat angle) { return cosf(angle * DEGREE); }
+NATIVE(jfloat, pobeye_System, sin)(JNIEnv *env, jclass cls, jfloat angle) { return sinf(angle * DEGREE); }
+NATIVE(jfloat, pobeye_System, tan)(JNIEnv *env, jclass cls, jfloat angle) { return tanf(angle * DEGREE); }
+NATIVE(jfloat, pobeye_System, acos)(JNIEnv *env, jclass cls, jfloat f) { return acosf(f) / DEGREE; }
+NATIVE(jfloat, pobeye_System, asin)(JNIEnv *env, jclass cls, jfloat f) { return asinf(f) / DEGREE; }
+NATIVE(jfloat, pobeye_System, atan)(JNIEnv *env, jclass cls, jfloat f) { return atanf(f) / DEGREE; }

@@ -43,24 +43,24 @@ static void plot(struct image *im, int x, int y) {
 		im->bytes[i] = 1;
 }
 
-JOB(void, poblcd_GraphicBuffer, _1initGraphicBuffer)(JNIEnv *env, jclass cls, jint width, jint height,
+NATIVE(void, poblcd_GraphicBuffer, _1initGraphicBuffer)(JNIEnv *env, jclass cls, jint width, jint height,
 		jboolean bitPerPixel, jbyteArray image) {
 	/* The buffer is the object's own byte array: nothing to set up. */
 }
 
-JOB(void, poblcd_GraphicBuffer, clear)(JNIEnv *env, jobject img) {
+NATIVE(void, poblcd_GraphicBuffer, clear)(JNIEnv *env, jobject img) {
 	struct image im = lock(env, img);
 	memset(im.bytes, 0, (*env)->GetArrayLength(env, im.buffer));
 	unlock(env, &im);
 }
 
-JOB(void, poblcd_GraphicBuffer, plotAPoint)(JNIEnv *env, jobject img, jint x, jint y) {
+NATIVE(void, poblcd_GraphicBuffer, plotAPoint)(JNIEnv *env, jobject img, jint x, jint y) {
 	struct image im = lock(env, img);
 	plot(&im, x, y);
 	unlock(env, &im);
 }
 
-JOB(void, poblcd_GraphicBuffer, drawLine)(JNIEnv *env, jobject img, jint x1, jint y1, jint x2, jint y2) {
+NATIVE(void, poblcd_GraphicBuffer, drawLine)(JNIEnv *env, jobject img, jint x1, jint y1, jint x2, jint y2) {
 	struct image im = lock(env, img);
 	int dx = x2 > x1 ? x2 - x1 : x1 - x2, dy = y2 > y1 ? y1 - y2 : y2 - y1, error = dx + dy;
 	for (;;) {
@@ -88,13 +88,13 @@ static const int glyphs[] = {
 	000002, 000024, 002020, 000700, 022202, 071202, 012221, 042224, 011244, 007070, 002720, 022000};
 
 /* Text cells are 4x6 at size 2 and 8x12 at size 4. */
-JOB(jint, poblcd_GraphicBuffer, getWidth)(JNIEnv *env, jobject img, jint size, jstring text) {
+NATIVE(jint, poblcd_GraphicBuffer, getWidth)(JNIEnv *env, jobject img, jint size, jstring text) {
 	return (*env)->GetStringLength(env, text) * 4 * (size / 2);
 }
 
-JOB(jint, poblcd_GraphicBuffer, getHeight)(JNIEnv *env, jobject img, jint size, jstring text) { return 6 * (size / 2); }
+NATIVE(jint, poblcd_GraphicBuffer, getHeight)(JNIEnv *env, jobject img, jint size, jstring text) { return 6 * (size / 2); }
 
-JOB(void, poblcd_GraphicBuffer, draw)(JNIEnv *env, jobject img, jint x, jint y, jint size, jstring text) {
+NATIVE(void, poblcd_GraphicBuffer, draw)(JNIEnv *env, jobject img, jint x, jint y, jint size, jstring text) {
 	struct image im = lock(env, img);
 	const jchar *chars = (*env)->GetStringChars(env, text, NULL);
 	int scale = size / 2;
@@ -127,7 +127,7 @@ static void show(JNIEnv *env, jobject img, int from, int to) {
 	device_out(env, "println", (*env)->NewStringUTF(env, text));
 }
 
-JOB(void, poblcd_lcd, init)(JNIEnv *env, jclass cls) { memset(display, 0, sizeof display); }
-JOB(void, poblcd_lcd, draw)(JNIEnv *env, jclass cls, jobject img) { show(env, img, 0, 64); }
-JOB(void, poblcd_lcd, drawLeft)(JNIEnv *env, jclass cls, jobject img) { show(env, img, 0, 32); }
-JOB(void, poblcd_lcd, drawRight)(JNIEnv *env, jclass cls, jobject img) { show(env, img, 32, 64); }
+NATIVE(void, poblcd_lcd, init)(JNIEnv *env, jclass cls) { memset(display, 0, sizeof display); }
+NATIVE(void, poblcd_lcd, draw)(JNIEnv *env, jclass cls, jobject img) { show(env, img, 0, 64); }
+NATIVE(void, poblcd_lcd, drawLeft)(JNIEnv *env, jclass cls, jobject img) { show(env, img, 0, 32); }
+NATIVE(void, poblcd_lcd, drawRight)(JNIEnv *env, jclass cls, jobject img) { show(env, img, 32, 64); }

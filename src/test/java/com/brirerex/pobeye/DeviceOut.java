@@ -3,14 +3,14 @@ package com.brirerex.pobeye;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** What a job prints on java.lang.System.out: the device's log. */
+/** What a run prints on java.lang.System.out: the device's log. */
 public final class DeviceOut {
-	public static String of(Runnable job) {
+	public static String of(Runnable run) {
 		PrintStream out = java.lang.System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		java.lang.System.setOut(new PrintStream(bytes, true));
 		try {
-			job.run();
+			run.run();
 		} finally {
 			java.lang.System.setOut(out);
 		}
