@@ -47,7 +47,7 @@ public class GraphicBuffer {
 		if(!bitPerPixel)
 			buffer = new byte[width*height];
 		else
-			buffer = new byte[((int)(width*height*0.125f))];
+			buffer = new byte[(int)(width*height*0.125f)];
 		
 		_initGraphicBuffer(this.width, this.height, this.bitPerPixel, buffer);
 	}
